@@ -1,0 +1,230 @@
+package app;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.ScrollBar;
+
+public final class HelpCanvas extends Canvas {
+
+	public static boolean isShowing;
+
+	private MenuScreen midlet;
+	private ScrollText helpPanel;
+
+	private int panelWidth = 0;
+	private int panelHeight = 0;
+	private int fullHeight;
+
+	private static boolean landscapeWarning = false;
+	
+	private int pointerX = -10;
+	private int pointerY = -10;
+
+	public HelpCanvas(MenuScreen midlet) {
+		this.midlet = midlet;
+
+		setFullScreenMode(true);
+		this.panelWidth = getWidth();
+		this.fullHeight = this.panelHeight = getHeight();
+	}
+
+	public final void hideNotify() {
+		isShowing = false;
+		ScrollBar.isEnabled();
+	}
+
+	public final void showNotify() {
+		isShowing = true;
+	}
+
+	public final void setHelpText(String help) {
+		if (help.length() > 1) {
+			if (ScrollBar.isEnabled()) {
+				helpPanel = new ScrollText(help, getWidth(), fullHeight - Images.lskRskImage.getHeight() - 65 - 5, 0);
+			} else {
+				helpPanel = new ScrollText(help, getWidth(), fullHeight - (3 * Images.lskRskImage.getHeight()) / 2, 0);
+			}
+		} else {
+			helpPanel = new ScrollText("Help Is Not Ready", getWidth(), getHeight() - Images.lskRskImage.getHeight(), 0);
+		}
+	}
+
+	public final void paint(Graphics g) {
+		if ((getWidth() != 360 && getHeight() != 640) && ScrollBar.deviceModel().equals("J205")) {
+			landscapeWarning = true;
+			g.setColor(0, 0, 0);
+			g.fillRect(0, 0, getWidth(), getHeight());
+			g.setColor(255, 255, 255);
+			g.drawString("This application does not", (getWidth() / 2), (getHeight() / 2), (Graphics.BASELINE | Graphics.HCENTER));
+			g.drawString(" support Landscape mode.", (getWidth() / 2), (getHeight() / 2) + MenuScreen.normalFont.getHeight(), (Graphics.BASELINE | Graphics.HCENTER));
+			g.drawString("Please shift your device", (getWidth() / 2), (getHeight() / 2) + 2 * MenuScreen.normalFont.getHeight(),
+					(Graphics.BASELINE | Graphics.HCENTER));
+			g.drawString(" to Portrait mode.", (getWidth() / 2), (getHeight() / 2) + 3 * MenuScreen.normalFont.getHeight(), (Graphics.BASELINE | Graphics.HCENTER));
+		} else {
+			landscapeWarning = false;
+			g.setFont(MenuScreen.normalFont);
+			g.setColor(255, 255, 255);
+			g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
+
+			if (Images.backgroundImage != null) {
+				g.drawImage(Images.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			}
+
+			g.drawImage(Images.transparentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.transparentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.setColor(0, 0, 0);
+			helpPanel.paintText(g);
+			g.setClip(0, 0, getWidth(), getHeight());
+			
+			if (ScrollBar.isEnabled()) {
+				ScrollBar.setArea(getWidth(), getHeight(), Images.softkeyBar.getHeight() / 2, getHeight() - 3  - Images.lskRskImage.getHeight());
+				
+				if (ScrollBar.hasTop()) {
+					if (ScrollBar.topHeight() <= 40) {
+						ScrollBar.setTopSize(getWidth(), 40);
+					}					
+					ScrollBar.paintTop(g);
+				}
+
+				if (ScrollBar.hasBottom()) {
+					if (ScrollBar.bottomHeight() <= 40) {
+						ScrollBar.setBottomSize(getWidth(), 40);
+					}	
+				
+					ScrollBar.paintBottom(g);
+				}
+				
+				if ((pointerX >= 0 && pointerX <= getWidth() && pointerY >= Images.softkeyBar.getHeight() / 2 && pointerY <= Images.softkeyBar
+						.getHeight() / 2 + ScrollBar.topHeight())) {
+					if (ScrollBar.hasTop()) {
+						ScrollBar.setTopSelected(true);
+						ScrollBar.setBottomSelected(false);
+					}
+				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= getHeight() - ScrollBar.bottomHeight() - 3 - Images.lskRskImage.getHeight()
+						&& pointerY <= getHeight() - 3 - Images.lskRskImage.getHeight()) {
+					if (ScrollBar.hasBottom()) {
+						ScrollBar.setTopSelected(false);
+						ScrollBar.setBottomSelected(true);
+					}
+				} else {
+					ScrollBar.setTopSelected(false);
+					ScrollBar.setBottomSelected(false);
+				}
+			}
+
+			String rskLabel = "Back";
+			String lskLabel = "";
+
+			Graphics g2 = g;
+			HelpCanvas w2 = this;
+			g2.setClip(0, 0, w2.panelWidth, w2.panelHeight);
+
+			if (lskLabel.length() > 0 || rskLabel.length() > 0) {
+				g2.drawImage(Images.lskRskImage, 0, w2.panelHeight, Graphics.BOTTOM | Graphics.LEFT);
+
+				if (w2.pointerX > Images.lskRskImage.getWidth() + 2 && w2.pointerX < w2.panelWidth && w2.pointerY > w2.panelHeight - Images.lskRskImage.getHeight()
+						&& w2.pointerY <= w2.panelHeight) {
+					g2.drawImage(Images.lskRskSelected, w2.panelWidth, w2.panelHeight, Graphics.BOTTOM | Graphics.RIGHT);
+				} else {
+					g2.drawImage(Images.lskRskImage, w2.panelWidth, w2.panelHeight, Graphics.BOTTOM | Graphics.RIGHT);
+				}
+
+				g2.setFont(Fonts.boldFont);
+
+				int textY = w2.panelHeight - (Images.lskRskImage.getHeight() / 2 + Fonts.boldFont.getHeight() / 2);
+
+				g2.setColor(255, 255, 255);
+
+				if (lskLabel.length() > 0) {
+					int textX = Images.lskRskImage.getWidth() / 2 - Fonts.boldFont.stringWidth(lskLabel) / 2;
+					g2.drawString(lskLabel, textX, textY, Graphics.TOP | Graphics.LEFT);
+				}
+
+				if (rskLabel.length() > 0) {
+					int textX = Images.lskRskImage.getWidth() / 2 - Fonts.boldFont.stringWidth(rskLabel) / 2;
+					g2.drawString(rskLabel, w2.panelWidth / 2 + textX, textY, Graphics.TOP | Graphics.LEFT);
+				}
+
+				g2.setFont(MenuScreen.boldFont);
+			}
+		}
+	}
+
+	int pressY;
+	int dragY;
+
+	protected final void pointerPressed(int x, int y) {
+		if (!landscapeWarning) {
+			this.pointerX = x;
+
+			this.pressY = y;
+			pointerY = y;
+
+			repaint();
+		}
+	}
+
+	protected final void pointerDragged(int x, int y) {
+		if (!landscapeWarning) {
+			this.pointerX = x;
+			this.dragY = y;
+			pointerY = y;
+
+			// a vertical swipe of more than 40 pixels scrolls the text
+			if (this.dragY + 40 < this.pressY) {
+				this.keyPressed(-2);
+			} else if (this.dragY > this.pressY + 40) {
+				this.keyPressed(-1);
+			}
+
+			repaint();
+		}
+	}
+
+	protected final void pointerReleased(int x, int y) {
+		if (!landscapeWarning) {
+			if (x > Images.lskRskImage.getWidth() + 2 && x < panelWidth && y > panelHeight - Images.lskRskImage
+					.getHeight() && y <= panelHeight) {
+				midlet.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, panelWidth, panelHeight);
+				midlet.host.screen.setScreen(midlet);
+			} else if (ScrollBar.isEnabled()) {
+				if (ScrollBar.isTopSelected()) {
+					ScrollBar.clickTop();
+					ScrollBar.setTopSelected(false);
+				}
+
+				if (ScrollBar.isBottomSelected()) {
+					ScrollBar.clickBottom();
+					ScrollBar.setBottomSelected(false);
+				}
+			}
+
+			repaint();
+
+			pointerX = -100;
+		}
+	}
+
+	private int keyCount = 0;
+
+	public final void keyPressed(int keyCode) {
+
+		helpPanel.handleScroll(keyCode);
+
+		if (keyCode == -7) {
+			midlet.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, this.panelWidth, panelHeight);
+			midlet.menu.selectedIndex = 0;
+			midlet.host.screen.setScreen(midlet);
+		}
+		keyCount++;
+
+		if (keyCount >= ScrollBar.keyLimit()) {
+			ScrollBar.onKeyLimit();
+			keyCount = 0;
+		}
+
+		repaint();
+	}
+
+}
