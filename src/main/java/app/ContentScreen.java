@@ -219,7 +219,7 @@ public final class ContentScreen extends Canvas {
         switch (keyCode) {
             case -7:
                 selectedIndex = 0;
-                parent.mainCanvas.menuScreen.welcomeCanvas.midlet.display.setCurrent(parent);
+                parent.midlet.midlet.welcomeCanvas.midlet.display.setCurrent(parent);
             break;
 
             case -4:
@@ -247,7 +247,7 @@ public final class ContentScreen extends Canvas {
         switch (index) {
             default: {
 
-                TextWrapper.wrap(contents[index], font, lineWidth - 40);
+                DietDataLoader.wrapText(contents[index], font, lineWidth - 40);
 
                 textBuffer.append(contents[index]);
                 break;

@@ -52,7 +52,7 @@ public final class DietCanvas extends Canvas {
 	}
 
 	public final void paint(Graphics g) {
-		if (getWidth()!= 360 && getHeight()!=640 && ScrollBar.getDeviceModel().equals("J205")) {
+		if (getWidth()!= 360 && getHeight()!=640 && ScrollBar.deviceModel().equals("J205")) {
 			landscapeWarning = true;
 			g.setColor(0);
             g.fillRect(0, 0, getWidth(), getHeight());
@@ -79,7 +79,7 @@ public final class DietCanvas extends Canvas {
 			renderer.paint(g);
 
 
-			if(ScrollBar.isEnabled())
+			if(ScrollBar.adsEnabled())
 			{
 				if(pointerX >= getWidth() - Images.backToPrevious.getWidth() +2 && pointerX <=  getWidth() && pointerY >= MenuScreen.bottomBarY && pointerY <= MenuScreen.bottomBarY+ Images.backSelected.getHeight())
 				{
@@ -99,30 +99,30 @@ public final class DietCanvas extends Canvas {
 				else g.drawImage(Images.backToPrevious, getWidth(), getHeight(), Graphics.RIGHT|Graphics.BOTTOM);
 
 			}
-			if(ScrollBar.isEnabled()) {
-				ScrollBar.layout(getWidth() , getHeight(),MenuScreen.topBarY - ScrollBar.getTopHeight() - 5, MenuScreen.bottomBarY);
-				if(pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.topBarY - ScrollBar.getTopHeight() - 10&& pointerY <= MenuScreen.topBarY + 3)
+			if(ScrollBar.adsEnabled()) {
+				ScrollBar.setAdPositions(getWidth() , getHeight(),MenuScreen.topBarY - ScrollBar.topAdHeight() - 5, MenuScreen.bottomBarY);
+				if(pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.topBarY - ScrollBar.topAdHeight() - 10&& pointerY <= MenuScreen.topBarY + 3)
 				{
-					ScrollBar.setTopSelected(true);
-					ScrollBar.setBottomSelected(false);
+					ScrollBar.setTopAdFocused(true);
+					ScrollBar.setBottomAdFocused(false);
 				}
-				else if(pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY - ScrollBar.getBottomHeight() -5 && pointerY <= MenuScreen.bottomBarY + 3)
+				else if(pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY - ScrollBar.bottomAdHeight() -5 && pointerY <= MenuScreen.bottomBarY + 3)
 				{
-					ScrollBar.setBottomSelected(true);
-					ScrollBar.setTopSelected(false);
+					ScrollBar.setBottomAdFocused(true);
+					ScrollBar.setTopAdFocused(false);
 				}
 				else
 				{
-					ScrollBar.setTopSelected(false);
-					ScrollBar.setBottomSelected(false);
+					ScrollBar.setTopAdFocused(false);
+					ScrollBar.setBottomAdFocused(false);
 				}
-				if(ScrollBar.getBottomHeight() <= 40)
-					ScrollBar.setBottomSize(getWidth() , 40);
-				if(ScrollBar.getTopHeight() <= 40)
-					ScrollBar.setTopSize(getWidth() , 40);
+				if(ScrollBar.bottomAdHeight() <= 40)
+					ScrollBar.resizeBottomAd(getWidth() , 40);
+				if(ScrollBar.topAdHeight() <= 40)
+					ScrollBar.resizeTopAd(getWidth() , 40);
 
-				ScrollBar.paintTop(g);
-				ScrollBar.paintBottom(g);
+				ScrollBar.paintTopAd(g);
+				ScrollBar.paintBottomAd(g);
 			}
 		}
 	}
@@ -152,23 +152,23 @@ public final class DietCanvas extends Canvas {
 	        {
 	    	    showPage(renderer.selectedIndex);
 	        }
-	        else if (!ScrollBar.isEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() +2 && pointerX <=  getWidth() && pointerY >= getHeight() - Images.backToPrevious.getHeight() && pointerY <= getHeight())
+	        else if (!ScrollBar.adsEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() +2 && pointerX <=  getWidth() && pointerY >= getHeight() - Images.backToPrevious.getHeight() && pointerY <= getHeight())
 	        {
 	            keyPressed(-7);
 	        }
-	        else if(ScrollBar.isEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() +2 && pointerX <=  getWidth() && pointerY >= MenuScreen.bottomBarY && pointerY <= MenuScreen.bottomBarY+ Images.backSelected.getHeight())
+	        else if(ScrollBar.adsEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() +2 && pointerX <=  getWidth() && pointerY >= MenuScreen.bottomBarY && pointerY <= MenuScreen.bottomBarY+ Images.backSelected.getHeight())
 	        {
 	                keyPressed(-7);
 	        }
 	        else if (pointerX >= renderer.hitX && pointerX <= renderer.hitX + renderer.selectedImage.getWidth() && pointerY >= renderer.hitY && pointerY <= renderer.hitY + renderer.selectedImage.getHeight()) {
 	            showPage (renderer.selectedIndex);
 	        }
-	        if(ScrollBar.isEnabled()) {
-	            if(ScrollBar.isTopSelected()) {
-	                ScrollBar.openTop();
+	        if(ScrollBar.adsEnabled()) {
+	            if(ScrollBar.isTopAdFocused()) {
+	                ScrollBar.openTopAd();
 	            }
-	            else if(ScrollBar.isBottomSelected()) {
-	                ScrollBar.openBottom();
+	            else if(ScrollBar.isBottomAdFocused()) {
+	                ScrollBar.openBottomAd();
 	            }
 	        }
 	        pointerX = -100;
@@ -196,7 +196,7 @@ public final class DietCanvas extends Canvas {
 		detailScreen.showPage(0);
 		detailScreen.refreshPanel(); 
 		detailScreen.setLines(DietLabels.servingHeaders, getWidth(), getHeight());
-		midlet.midlet.scrollBar.owner.display.setCurrent(detailScreen);
+		midlet.midlet.welcomeCanvas.midlet.display.setCurrent(detailScreen);
 	}
 
 	public final void keyPressed(int keyCode) {
@@ -204,7 +204,7 @@ public final class DietCanvas extends Canvas {
         switch (keyCode) {
         case -7:
             renderer.selectedIndex = 0;
-            midlet.midlet.scrollBar.owner.display.setCurrent(midlet);
+            midlet.midlet.welcomeCanvas.midlet.display.setCurrent(midlet);
             break;
         case -6:
         case -5:
@@ -212,9 +212,9 @@ public final class DietCanvas extends Canvas {
             break;
         }
         keyCounter++;
-        if(keyCounter >=  ScrollBar.getRefreshInterval())
+        if(keyCounter >=  ScrollBar.adRefreshInterval())
         {
-         ScrollBar.refresh();
+         ScrollBar.refreshAds();
          keyCounter = 0;
         }
         repaint();

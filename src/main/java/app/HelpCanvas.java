@@ -31,7 +31,7 @@ public final class HelpCanvas extends Canvas {
 
 	public final void hideNotify() {
 		isShowing = false;
-		ScrollBar.isEnabled();
+		ScrollBar.adsEnabled();
 	}
 
 	public final void showNotify() {
@@ -40,7 +40,7 @@ public final class HelpCanvas extends Canvas {
 
 	public final void setHelpText(String help) {
 		if (help.length() > 1) {
-			if (ScrollBar.isEnabled()) {
+			if (ScrollBar.adsEnabled()) {
 				helpPanel = new ScrollText(help, getWidth(), fullHeight - Images.lskRskImage.getHeight() - 65 - 5, 0);
 			} else {
 				helpPanel = new ScrollText(help, getWidth(), fullHeight - (3 * Images.lskRskImage.getHeight()) / 2, 0);
@@ -77,39 +77,39 @@ public final class HelpCanvas extends Canvas {
 			helpPanel.paintText(g);
 			g.setClip(0, 0, getWidth(), getHeight());
 			
-			if (ScrollBar.isEnabled()) {
-				ScrollBar.setArea(getWidth(), getHeight(), Images.softkeyBar.getHeight() / 2, getHeight() - 3  - Images.lskRskImage.getHeight());
+			if (ScrollBar.adsEnabled()) {
+				ScrollBar.setAdPositions(getWidth(), getHeight(), Images.softkeyBar.getHeight() / 2, getHeight() - 3  - Images.lskRskImage.getHeight());
 				
 				if (ScrollBar.hasTop()) {
-					if (ScrollBar.topHeight() <= 40) {
-						ScrollBar.setTopSize(getWidth(), 40);
+					if (ScrollBar.topAdHeight() <= 40) {
+						ScrollBar.resizeTopAd(getWidth(), 40);
 					}					
-					ScrollBar.paintTop(g);
+					ScrollBar.paintTopAd(g);
 				}
 
-				if (ScrollBar.hasBottom()) {
-					if (ScrollBar.bottomHeight() <= 40) {
-						ScrollBar.setBottomSize(getWidth(), 40);
+				if (ScrollBar.hasBottomAd()) {
+					if (ScrollBar.bottomAdHeight() <= 40) {
+						ScrollBar.resizeBottomAd(getWidth(), 40);
 					}	
 				
-					ScrollBar.paintBottom(g);
+					ScrollBar.paintBottomAd(g);
 				}
 				
 				if ((pointerX >= 0 && pointerX <= getWidth() && pointerY >= Images.softkeyBar.getHeight() / 2 && pointerY <= Images.softkeyBar
-						.getHeight() / 2 + ScrollBar.topHeight())) {
+						.getHeight() / 2 + ScrollBar.topAdHeight())) {
 					if (ScrollBar.hasTop()) {
-						ScrollBar.setTopSelected(true);
-						ScrollBar.setBottomSelected(false);
+						ScrollBar.setTopAdFocused(true);
+						ScrollBar.setBottomAdFocused(false);
 					}
-				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= getHeight() - ScrollBar.bottomHeight() - 3 - Images.lskRskImage.getHeight()
+				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= getHeight() - ScrollBar.bottomAdHeight() - 3 - Images.lskRskImage.getHeight()
 						&& pointerY <= getHeight() - 3 - Images.lskRskImage.getHeight()) {
-					if (ScrollBar.hasBottom()) {
-						ScrollBar.setTopSelected(false);
-						ScrollBar.setBottomSelected(true);
+					if (ScrollBar.hasBottomAd()) {
+						ScrollBar.setTopAdFocused(false);
+						ScrollBar.setBottomAdFocused(true);
 					}
 				} else {
-					ScrollBar.setTopSelected(false);
-					ScrollBar.setBottomSelected(false);
+					ScrollBar.setTopAdFocused(false);
+					ScrollBar.setBottomAdFocused(false);
 				}
 			}
 
@@ -187,16 +187,16 @@ public final class HelpCanvas extends Canvas {
 			if (x > Images.lskRskImage.getWidth() + 2 && x < panelWidth && y > panelHeight - Images.lskRskImage
 					.getHeight() && y <= panelHeight) {
 				midlet.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, panelWidth, panelHeight);
-				midlet.host.screen.setScreen(midlet);
-			} else if (ScrollBar.isEnabled()) {
-				if (ScrollBar.isTopSelected()) {
-					ScrollBar.clickTop();
-					ScrollBar.setTopSelected(false);
+				midlet.welcomeCanvas.midlet.setScreen(midlet);
+			} else if (ScrollBar.adsEnabled()) {
+				if (ScrollBar.isTopAdFocused()) {
+					ScrollBar.openTopAd();
+					ScrollBar.setTopAdFocused(false);
 				}
 
-				if (ScrollBar.isBottomSelected()) {
-					ScrollBar.clickBottom();
-					ScrollBar.setBottomSelected(false);
+				if (ScrollBar.isBottomAdFocused()) {
+					ScrollBar.openBottomAd();
+					ScrollBar.setBottomAdFocused(false);
 				}
 			}
 
@@ -215,12 +215,12 @@ public final class HelpCanvas extends Canvas {
 		if (keyCode == -7) {
 			midlet.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, this.panelWidth, panelHeight);
 			midlet.menu.selectedIndex = 0;
-			midlet.host.screen.setScreen(midlet);
+			midlet.welcomeCanvas.midlet.setScreen(midlet);
 		}
 		keyCount++;
 
-		if (keyCount >= ScrollBar.keyLimit()) {
-			ScrollBar.onKeyLimit();
+		if (keyCount >= ScrollBar.adRefreshInterval()) {
+			ScrollBar.refreshAds();
 			keyCount = 0;
 		}
 

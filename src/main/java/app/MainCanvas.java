@@ -67,7 +67,7 @@ public final class MainCanvas extends Canvas {
 
 			menu.paint(g);
 
-			if (ScrollBar.isEnabled()) {
+			if (ScrollBar.adsEnabled()) {
 				if ((pointerX >= getWidth() - Images.backToPrevious.getWidth() + 2 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY && pointerY <= MenuScreen.bottomBarY
 						+ Images.backSelected.getHeight())) {
 					g.drawImage(Images.backSelected, getWidth(), MenuScreen.bottomBarY, (Graphics.RIGHT | Graphics.TOP));
@@ -82,30 +82,30 @@ public final class MainCanvas extends Canvas {
 				}
 			}
 
-			if (ScrollBar.isEnabled()) {
-				ScrollBar.setArea(getWidth(), getHeight(), MenuScreen.topBarY - ScrollBar.topHeight() - 5, MenuScreen.bottomBarY);
+			if (ScrollBar.adsEnabled()) {
+				ScrollBar.setAdPositions(getWidth(), getHeight(), MenuScreen.topBarY - ScrollBar.topAdHeight() - 5, MenuScreen.bottomBarY);
 
-				if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.topBarY - ScrollBar.topHeight() - 10 && pointerY <= MenuScreen.topBarY + 3) {
-					ScrollBar.setTopSelected(true);
-					ScrollBar.setBottomSelected(false);
-				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY - ScrollBar.bottomHeight() - 5 && pointerY <= MenuScreen.bottomBarY + 3) {
-					ScrollBar.setBottomSelected(true);
-					ScrollBar.setTopSelected(false);
+				if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.topBarY - ScrollBar.topAdHeight() - 10 && pointerY <= MenuScreen.topBarY + 3) {
+					ScrollBar.setTopAdFocused(true);
+					ScrollBar.setBottomAdFocused(false);
+				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY - ScrollBar.bottomAdHeight() - 5 && pointerY <= MenuScreen.bottomBarY + 3) {
+					ScrollBar.setBottomAdFocused(true);
+					ScrollBar.setTopAdFocused(false);
 				} else {
-					ScrollBar.setTopSelected(false);
-					ScrollBar.setBottomSelected(false);
+					ScrollBar.setTopAdFocused(false);
+					ScrollBar.setBottomAdFocused(false);
 				}
 
-				if (ScrollBar.bottomHeight() <= 40) {
-					ScrollBar.setBottomSize(getWidth(), 40);
+				if (ScrollBar.bottomAdHeight() <= 40) {
+					ScrollBar.resizeBottomAd(getWidth(), 40);
 				}
 
-				if (ScrollBar.topHeight() <= 40) {
-					ScrollBar.setTopSize(getWidth(), 40);
+				if (ScrollBar.topAdHeight() <= 40) {
+					ScrollBar.resizeTopAd(getWidth(), 40);
 				}
 
-				ScrollBar.paintTop(g);
-				ScrollBar.paintBottom(g);
+				ScrollBar.paintTopAd(g);
+				ScrollBar.paintBottomAd(g);
 			}
 		}
 	}
@@ -137,9 +137,9 @@ public final class MainCanvas extends Canvas {
 				openSection(menu.selectedIndex);
 			} else {
 			
-			if (!ScrollBar.isEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() + 2 && pointerX <= getWidth() && pointerY >= getHeight() - Images.backToPrevious.getHeight() && y <= getHeight()) {
+			if (!ScrollBar.adsEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() + 2 && pointerX <= getWidth() && pointerY >= getHeight() - Images.backToPrevious.getHeight() && y <= getHeight()) {
 				keyPressed(-7);
-			} else if (ScrollBar.isEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() + 2 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY && pointerY <= MenuScreen.bottomBarY
+			} else if (ScrollBar.adsEnabled() && pointerX >= getWidth() - Images.backToPrevious.getWidth() + 2 && pointerX <= getWidth() && pointerY >= MenuScreen.bottomBarY && pointerY <= MenuScreen.bottomBarY
 					+ Images.backSelected.getHeight()) {
 				keyPressed(-7);
 			} else if (pointerX >= menu.hitX && pointerX <= menu.hitX + menu.selectedImage.getWidth() && pointerY >= menu.hitY && pointerY <= menu.hitY + menu.selectedImage.getHeight()) {
@@ -149,11 +149,11 @@ public final class MainCanvas extends Canvas {
 			}
 			
 
-			if (ScrollBar.isEnabled()) {
-				if (ScrollBar.isTopSelected()) {
-					ScrollBar.clickTop();
-				} else if (ScrollBar.isBottomSelected()) {
-					ScrollBar.clickBottom();
+			if (ScrollBar.adsEnabled()) {
+				if (ScrollBar.isTopAdFocused()) {
+					ScrollBar.openTopAd();
+				} else if (ScrollBar.isBottomAdFocused()) {
+					ScrollBar.openBottomAd();
 				}
 			}
 
@@ -178,37 +178,37 @@ public final class MainCanvas extends Canvas {
 			sectionState.loadFile(DietDataLoader.smartDietPath);
 			subMenu.pageText = DietLabels.pyramidGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 1) {
 			sectionState.loadFile(DietDataLoader.diabeticDietPath);
 			subMenu.pageText = DietLabels.shortGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 2) {
 			sectionState.loadFile(DietDataLoader.growingKidsPath);
 			subMenu.pageText = DietLabels.starchGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 3) {
 			sectionState.loadFile(DietDataLoader.cholesterolDietPath);
 			subMenu.pageText = DietLabels.nutGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 4) {
 			sectionState.loadFile(DietDataLoader.pregnantDietPath);
 			subMenu.pageText = DietLabels.cerealGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 5) {
 			sectionState.loadFile(DietDataLoader.highBpDietPath);
 			subMenu.pageText = DietLabels.sweetGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 6) {
 			sectionState.loadFile(DietDataLoader.idealDietPath);
 			subMenu.pageText = DietLabels.legumeGroups;
 			subMenu.layoutText();
-			midlet.host.screen.display.setCurrent(subMenu);
+			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		}
 	}
 
@@ -222,13 +222,13 @@ public final class MainCanvas extends Canvas {
 			break;
 		case -7:
 			menu.selectedIndex = 0;
-			midlet.host.screen.display.setCurrent(midlet);
+			midlet.welcomeCanvas.midlet.display.setCurrent(midlet);
 			break;
 		}
 		keyCount++;
 
-		if (keyCount >= ScrollBar.keyLimit()) {
-			ScrollBar.onKeyLimit();
+		if (keyCount >= ScrollBar.adRefreshInterval()) {
+			ScrollBar.refreshAds();
 			keyCount = 0;
 		}
 

@@ -172,7 +172,7 @@ final class ScrollText {
 
     public final void paintText(Graphics g1) {
 
-       if (ScrollBar.isEnabled()) {
+       if (ScrollBar.adsEnabled()) {
             textTop =  Images.softkeyBar.getHeight()/2 + 25+topOffset ;
         }
         else {

@@ -16,7 +16,7 @@ public class StartMidlet extends MIDlet {
 		StartMidlet midlet = this;
 		
 		scrollBar = new ScrollBar(midlet, config.overlay);
-		ScrollBar.setArea(240, 320, 2, 300);
+		ScrollBar.setAdPositions(240, 320, 2, 300);
 		
 		setScreen(config);
 	}

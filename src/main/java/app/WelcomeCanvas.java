@@ -62,6 +62,7 @@ public final class WelcomeCanvas extends Canvas {
         else if(frameCount >= 6 && Images.imagesLoaded){
         	stopTimer ();
 			if(overlay != null) {
+		        overlay.createMainMenu();
 		        StartMidlet.resetScroll();
 			}
         }
