@@ -47,6 +47,10 @@ public final class DietDataLoader {
         {
             System.out.println("Exc in getdata_file =" + e);
         }
+        finally
+        {
+            try { inpS.close(); } catch(Exception e) {}
+        }
         return null;
     }
     
@@ -56,15 +60,15 @@ public final class DietDataLoader {
         int newStringIndex = stringToSplit.indexOf(stringToSplitOn);
         while (newStringIndex >= 0) {
             String newString = stringToSplit.substring(0, newStringIndex);
-                if (!newString.equals("")) {
+                if (!newString.trim().equals("")) {
                     strings.addElement(newString.trim());
                 }
                 stringToSplit = stringToSplit.substring(newStringIndex +
                         stringToSplitOn.length());
                 newStringIndex = stringToSplit.indexOf(stringToSplitOn);
         }
-        if (!stringToSplit.equals("")) {
-            strings.addElement(stringToSplit);
+        if (!stringToSplit.trim().equals("")) {
+            strings.addElement(stringToSplit.trim());
         }
         String[] splitStrings = new String[strings.size()];    // Create new String array
         if (strings.size() > 0)
@@ -98,6 +102,8 @@ public final class DietDataLoader {
             temp = paraText.substring (p,nx);
              if(nx < (paraText).length() - 3) {
                  temp2 = paraText.substring(nx+1, nx+2);
+             } else {
+                 temp2 = "";
              }
              temp2.trim();
              width = font.stringWidth (temp);

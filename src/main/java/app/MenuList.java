@@ -66,7 +66,8 @@ public final class MenuList {
 				MenuScreen.bottomBarY = scrollTop + itemHeight * (i + 1) + 3 * itemHeight / 2 + 3;
 				labelOffsetY = (selectedImage.getHeight() / 3) - 5;
 
-				if (pointerX >= itemX && pointerX <= itemX + selectedImage.getWidth() && pointerY >= itemY && pointerY <= itemY + selectedImage.getHeight()) {
+				if ((pointerX >= itemX && pointerX <= itemX + selectedImage.getWidth() && pointerY >= itemY && pointerY <= itemY + selectedImage.getHeight())
+						|| (pointerX < 0 && i == this.selectedIndex)) {
 					this.selectedIndex = i;
 					hitX = itemX;
 					hitY = itemY;

@@ -50,6 +50,10 @@ public final class MenuScreen extends Canvas {
 
     @Override
     public void hideNotify() {
+        if (adTimer != null) {
+            adTimer.cancel();
+            adTimer = null;
+        }
     }
 
     @Override

@@ -100,7 +100,6 @@ final class ScrollText {
             // A ">" token forces a line break.
             if (temp.equals(">")) {
                 temp = text.substring(p + 1, nx);
-                nx += 3;
                 lines.addElement(line.toString());
                 line.delete(0, line.length());
                 line.setLength(0);

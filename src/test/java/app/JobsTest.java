@@ -44,6 +44,18 @@ public class JobsTest {
 		return rgb[0] & 0xFFFFFF;
 	}
 
+	// how far one colour channel of a main menu item's row stands above another, at most
+	private static int lead(Image shown, int item, int channel, int other) {
+		int top = MenuScreen.topBarY + 10 + item * 39, most = 0;
+		for (int y = top; y < top + 36; y++) {
+			for (int x = 30; x < 330; x++) {
+				int p = pixel(shown, x, y);
+				most = Math.max(most, (p >> channel & 0xFF) - (p >> other & 0xFF));
+			}
+		}
+		return most;
+	}
+
 	@Test
 	public void splashHandsOverToTheMainMenuWithItsSixItems() throws Exception {
 		String[] items = { "Diet Chart for Health", "App Power!", "Remove Ads", "About", "Help", "Exit" };
@@ -58,6 +70,7 @@ public class JobsTest {
 		Phone.key(menu, -2, 1);
 		assertEquals(0, menu.menu.selectedIndex);
 		Phone.key(menu, Canvas.KEY_NUM8, 4);
+		assertTrue("the item moved to by keys is drawn highlighted", lead(Phone.paint(menu), 4, 8, 16) > 0xC0);
 		Phone.key(menu, Canvas.KEY_NUM2, 1);
 		Phone.key(menu, -6, 1);
 		Phone.waitFor(Alert.class);
@@ -69,15 +82,7 @@ public class JobsTest {
 		Phone.waitFor(HelpCanvas.class);
 
 		Phone.home();
-		Image shown = Phone.paint(menu);
-		boolean red = false;
-		for (int y = itemTop + 39; y < itemTop + 75; y++) {
-			for (int x = 30; x < 330; x++) {
-				int p = pixel(shown, x, y);
-				red |= (p >> 16) - (p >> 8 & 0xFF) > 0xC0;
-			}
-		}
-		assertTrue("the promo label is drawn red", red);
+		assertTrue("the promo label is drawn red", lead(Phone.paint(menu), 1, 16, 8) > 0xC0);
 	}
 
 	@Test
@@ -144,6 +149,8 @@ public class JobsTest {
 		HelpCanvas help = (HelpCanvas) Phone.choose(menu, 4);
 		String[] lines = (String[]) Phone.field(Phone.field(help, "helpPanel"), "lines");
 		assertTrue(lines[0].startsWith("Smart Diet will help you"));
+		help.setHelpText("one > two three");
+		assertArrayEquals(new String[] { "one", "two three" }, (String[]) Phone.field(Phone.field(help, "helpPanel"), "lines"));
 		Phone.key(help, -7, 1);
 		Phone.waitFor(MenuScreen.class);
 	}
