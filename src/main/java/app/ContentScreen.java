@@ -40,11 +40,11 @@ public final class ContentScreen extends Canvas {
     private int pointerX = -10;
     private int pointerY = -10;
 
-    public ContentScreen(DietCanvas midlet) {
+    public ContentScreen(DietCanvas parent) {
         new Vector();
         new DietLabels();
         this.setFullScreenMode(true);
-        parent = midlet;
+        this.parent = parent;
 
         if (ScrollBar.adsEnabled()) {
             textPanel = new ScrollText("", this.getWidth(), this.getHeight() - (Images.lskRskImage.getHeight() *3 ), panelMargin);
@@ -219,7 +219,7 @@ public final class ContentScreen extends Canvas {
         switch (keyCode) {
             case -7:
                 selectedIndex = 0;
-                parent.midlet.midlet.welcomeCanvas.midlet.display.setCurrent(parent);
+                parent.mainCanvas.menuScreen.welcomeCanvas.midlet.display.setCurrent(parent);
             break;
 
             case -4:

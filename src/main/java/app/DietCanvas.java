@@ -18,7 +18,7 @@ public final class DietCanvas extends Canvas {
 		Font.getFont (Font.FACE_MONOSPACE , Font.STYLE_BOLD , Font.SIZE_SMALL);
 	}
 
-	MainCanvas midlet;
+	MainCanvas mainCanvas;
 	private boolean ready = false;
 	private ContentScreen detailScreen;
 	public String pageText[];
@@ -28,9 +28,9 @@ public final class DietCanvas extends Canvas {
 	private int pointerX = -10, pointerY = -10;
 	private int keyCounter = 0;
 
-	public DietCanvas(MainCanvas mainMidlet) {
+	public DietCanvas(MainCanvas mainCanvas) {
 		setFullScreenMode(true);
-		midlet = mainMidlet;
+		this.mainCanvas = mainCanvas;
 
 		screenWidth = getWidth();
 		screenHeight = getHeight();
@@ -196,7 +196,7 @@ public final class DietCanvas extends Canvas {
 		detailScreen.showPage(0);
 		detailScreen.refreshPanel(); 
 		detailScreen.setLines(DietLabels.servingHeaders, getWidth(), getHeight());
-		midlet.midlet.welcomeCanvas.midlet.display.setCurrent(detailScreen);
+		mainCanvas.menuScreen.welcomeCanvas.midlet.display.setCurrent(detailScreen);
 	}
 
 	public final void keyPressed(int keyCode) {
@@ -204,7 +204,7 @@ public final class DietCanvas extends Canvas {
         switch (keyCode) {
         case -7:
             renderer.selectedIndex = 0;
-            midlet.midlet.welcomeCanvas.midlet.display.setCurrent(midlet);
+            mainCanvas.menuScreen.welcomeCanvas.midlet.display.setCurrent(mainCanvas);
             break;
         case -6:
         case -5:

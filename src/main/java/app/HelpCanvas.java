@@ -9,7 +9,7 @@ public final class HelpCanvas extends Canvas {
 
 	public static boolean isShowing;
 
-	private MenuScreen midlet;
+	private MenuScreen menuScreen;
 	private ScrollText helpPanel;
 
 	private int panelWidth = 0;
@@ -21,8 +21,8 @@ public final class HelpCanvas extends Canvas {
 	private int pointerX = -10;
 	private int pointerY = -10;
 
-	public HelpCanvas(MenuScreen midlet) {
-		this.midlet = midlet;
+	public HelpCanvas(MenuScreen menuScreen) {
+		this.menuScreen = menuScreen;
 
 		setFullScreenMode(true);
 		this.panelWidth = getWidth();
@@ -186,8 +186,8 @@ public final class HelpCanvas extends Canvas {
 		if (!landscapeWarning) {
 			if (x > Images.lskRskImage.getWidth() + 2 && x < panelWidth && y > panelHeight - Images.lskRskImage
 					.getHeight() && y <= panelHeight) {
-				midlet.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, panelWidth, panelHeight);
-				midlet.welcomeCanvas.midlet.setScreen(midlet);
+				menuScreen.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, panelWidth, panelHeight);
+				menuScreen.welcomeCanvas.midlet.setScreen(menuScreen);
 			} else if (ScrollBar.adsEnabled()) {
 				if (ScrollBar.isTopAdFocused()) {
 					ScrollBar.openTopAd();
@@ -213,9 +213,9 @@ public final class HelpCanvas extends Canvas {
 		helpPanel.handleScroll(keyCode);
 
 		if (keyCode == -7) {
-			midlet.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, this.panelWidth, panelHeight);
-			midlet.menu.selectedIndex = 0;
-			midlet.welcomeCanvas.midlet.setScreen(midlet);
+			menuScreen.menu.setup(MenuData.titles[0], MenuData.mainMenuItems, this.panelWidth, panelHeight);
+			menuScreen.menu.selectedIndex = 0;
+			menuScreen.welcomeCanvas.midlet.setScreen(menuScreen);
 		}
 		keyCount++;
 

@@ -19,8 +19,8 @@ public final class MainCanvas extends Canvas {
 		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	}
 
-	public MenuScreen midlet;
-	private DietDataLoader sectionState;
+	public MenuScreen menuScreen;
+	private DietDataLoader dietLoader;
 	private DietCanvas subMenu;
 	private static boolean warningShown = false;
 	
@@ -28,15 +28,15 @@ public final class MainCanvas extends Canvas {
 	private int pointerY = -10;
 	private int keyCount = 0;
 
-	public MainCanvas(MenuScreen screen) {
+	public MainCanvas(MenuScreen menuScreen) {
 		setFullScreenMode(true);
 		
-		this.midlet = screen;
+		this.menuScreen = menuScreen;
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 
 		menu = new MenuList();
-		sectionState = new DietDataLoader();
+		dietLoader = new DietDataLoader();
 		subMenu = new DietCanvas(this);
 		menu.setup(MenuData.titles[0], DietLabels.dietNames, screenWidth, screenHeight);
 	}
@@ -175,40 +175,40 @@ public final class MainCanvas extends Canvas {
 
 	private void openSection(int section) {
 		if (section == 0) {
-			sectionState.loadFile(DietDataLoader.smartDietPath);
+			dietLoader.loadFile(DietDataLoader.smartDietPath);
 			subMenu.pageText = DietLabels.pyramidGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 1) {
-			sectionState.loadFile(DietDataLoader.diabeticDietPath);
+			dietLoader.loadFile(DietDataLoader.diabeticDietPath);
 			subMenu.pageText = DietLabels.shortGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 2) {
-			sectionState.loadFile(DietDataLoader.growingKidsPath);
+			dietLoader.loadFile(DietDataLoader.growingKidsPath);
 			subMenu.pageText = DietLabels.starchGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 3) {
-			sectionState.loadFile(DietDataLoader.cholesterolDietPath);
+			dietLoader.loadFile(DietDataLoader.cholesterolDietPath);
 			subMenu.pageText = DietLabels.nutGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 4) {
-			sectionState.loadFile(DietDataLoader.pregnantDietPath);
+			dietLoader.loadFile(DietDataLoader.pregnantDietPath);
 			subMenu.pageText = DietLabels.cerealGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 5) {
-			sectionState.loadFile(DietDataLoader.highBpDietPath);
+			dietLoader.loadFile(DietDataLoader.highBpDietPath);
 			subMenu.pageText = DietLabels.sweetGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		} else if (section == 6) {
-			sectionState.loadFile(DietDataLoader.idealDietPath);
+			dietLoader.loadFile(DietDataLoader.idealDietPath);
 			subMenu.pageText = DietLabels.legumeGroups;
 			subMenu.layoutText();
-			midlet.welcomeCanvas.midlet.display.setCurrent(subMenu);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(subMenu);
 		}
 	}
 
@@ -222,7 +222,7 @@ public final class MainCanvas extends Canvas {
 			break;
 		case -7:
 			menu.selectedIndex = 0;
-			midlet.welcomeCanvas.midlet.display.setCurrent(midlet);
+			menuScreen.welcomeCanvas.midlet.display.setCurrent(menuScreen);
 			break;
 		}
 		keyCount++;

@@ -20,7 +20,7 @@ public final class MenuScreen extends Canvas {
     private boolean hasRemoveAds;
     public static Font normalFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    private MainCanvas optionsScreen;
+    private MainCanvas dietChartScreen;
     private static boolean menuActive = true;
     public static int topBarY;
     public static int bottomBarY;
@@ -42,9 +42,9 @@ public final class MenuScreen extends Canvas {
 
         //The list of menu items
         menu = new MenuList();
-        //Create the help and options screens
+        //Create the help and diet chart screens
         helpScreen = new HelpCanvas(this);
-        optionsScreen = new MainCanvas(this);
+        dietChartScreen = new MainCanvas(this);
 
     }
 
@@ -295,7 +295,7 @@ public final class MenuScreen extends Canvas {
     private void handleMenuSelection(int selected) {
         if (selected == 0)  //Diet Chart for Health
         {
-            welcomeCanvas.midlet.display.setCurrent(optionsScreen);
+            welcomeCanvas.midlet.display.setCurrent(dietChartScreen);
         } else if (selected == MenuData.mainMenuItems.length - 3) //About
         {
 

@@ -9,16 +9,14 @@ import unnamed.ScrollBar;
 public class StartMidlet extends MIDlet {
 	
 	public Display display = Display.getDisplay(this);
-	public WelcomeCanvas config = new WelcomeCanvas(this);
+	public WelcomeCanvas welcomeCanvas = new WelcomeCanvas(this);
 	private ScrollBar scrollBar;
 	
 	public void startApp() {
-		StartMidlet midlet = this;
-		
-		scrollBar = new ScrollBar(midlet, config.overlay);
+		scrollBar = new ScrollBar(this, welcomeCanvas.menuScreen);
 		ScrollBar.setAdPositions(240, 320, 2, 300);
 		
-		setScreen(config);
+		setScreen(welcomeCanvas);
 	}
 	
 	public static void resetScroll() {

@@ -13,7 +13,7 @@ public final class WelcomeCanvas extends Canvas {
 
     public static int canvasWidth = 0;
     private static int screenWidth = 0, screenHeight = 0 , frameCount=0;
-    public MenuScreen overlay;
+    public MenuScreen menuScreen;
 
     public WelcomeCanvas(StartMidlet mainMidlet) {
         midlet = mainMidlet;
@@ -27,7 +27,7 @@ public final class WelcomeCanvas extends Canvas {
         }
         new Images();
 
-        overlay=new MenuScreen (this);
+        menuScreen=new MenuScreen (this);
     }
 
     public final void showNotify() {
@@ -61,8 +61,8 @@ public final class WelcomeCanvas extends Canvas {
         }
         else if(frameCount >= 6 && Images.imagesLoaded){
         	stopTimer ();
-			if(overlay != null) {
-		        overlay.createMainMenu();
+			if(menuScreen != null) {
+		        menuScreen.createMainMenu();
 		        StartMidlet.resetScroll();
 			}
         }

@@ -198,7 +198,7 @@ public class JobsTest {
 
 	@Test
 	public void landscapeOnAJ205ShowsOnlyTheNoticeAndIgnoresTaps() throws Exception {
-		MainCanvas diets = (MainCanvas) Phone.field(menu, "optionsScreen");
+		MainCanvas diets = (MainCanvas) Phone.field(menu, "dietChartScreen");
 		DietCanvas diet = (DietCanvas) Phone.field(diets, "subMenu");
 		Canvas[] screens = { menu, diets, diet, (Canvas) Phone.field(diet, "detailScreen"), (Canvas) Phone.field(menu, "helpScreen") };
 		System.setProperty("microedition.platform", "J205");

@@ -31,7 +31,7 @@ final class Phone {
 
 	// back to the main menu, as after the splash
 	static MenuScreen home() throws Exception {
-		MenuScreen menu = midlet.config.overlay;
+		MenuScreen menu = midlet.welcomeCanvas.menuScreen;
 		if (current() != menu) {
 			midlet.setScreen(menu);
 		}
