@@ -116,37 +116,35 @@ public final class HelpCanvas extends Canvas {
 			String rskLabel = "Back";
 			String lskLabel = "";
 
-			Graphics g2 = g;
-			HelpCanvas w2 = this;
-			g2.setClip(0, 0, w2.panelWidth, w2.panelHeight);
+			g.setClip(0, 0, panelWidth, panelHeight);
 
 			if (lskLabel.length() > 0 || rskLabel.length() > 0) {
-				g2.drawImage(Images.lskRskImage, 0, w2.panelHeight, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawImage(Images.lskRskImage, 0, panelHeight, Graphics.BOTTOM | Graphics.LEFT);
 
-				if (w2.pointerX > Images.lskRskImage.getWidth() + 2 && w2.pointerX < w2.panelWidth && w2.pointerY > w2.panelHeight - Images.lskRskImage.getHeight()
-						&& w2.pointerY <= w2.panelHeight) {
-					g2.drawImage(Images.lskRskSelected, w2.panelWidth, w2.panelHeight, Graphics.BOTTOM | Graphics.RIGHT);
+				if (pointerX > Images.lskRskImage.getWidth() + 2 && pointerX < panelWidth && pointerY > panelHeight - Images.lskRskImage.getHeight()
+						&& pointerY <= panelHeight) {
+					g.drawImage(Images.lskRskSelected, panelWidth, panelHeight, Graphics.BOTTOM | Graphics.RIGHT);
 				} else {
-					g2.drawImage(Images.lskRskImage, w2.panelWidth, w2.panelHeight, Graphics.BOTTOM | Graphics.RIGHT);
+					g.drawImage(Images.lskRskImage, panelWidth, panelHeight, Graphics.BOTTOM | Graphics.RIGHT);
 				}
 
-				g2.setFont(Fonts.boldFont);
+				g.setFont(Fonts.boldFont);
 
-				int textY = w2.panelHeight - (Images.lskRskImage.getHeight() / 2 + Fonts.boldFont.getHeight() / 2);
+				int textY = panelHeight - (Images.lskRskImage.getHeight() / 2 + Fonts.boldFont.getHeight() / 2);
 
-				g2.setColor(255, 255, 255);
+				g.setColor(255, 255, 255);
 
 				if (lskLabel.length() > 0) {
 					int textX = Images.lskRskImage.getWidth() / 2 - Fonts.boldFont.stringWidth(lskLabel) / 2;
-					g2.drawString(lskLabel, textX, textY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(lskLabel, textX, textY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				if (rskLabel.length() > 0) {
 					int textX = Images.lskRskImage.getWidth() / 2 - Fonts.boldFont.stringWidth(rskLabel) / 2;
-					g2.drawString(rskLabel, w2.panelWidth / 2 + textX, textY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(rskLabel, panelWidth / 2 + textX, textY, Graphics.TOP | Graphics.LEFT);
 				}
 
-				g2.setFont(MenuScreen.boldFont);
+				g.setFont(MenuScreen.boldFont);
 			}
 		}
 	}

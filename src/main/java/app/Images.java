@@ -9,7 +9,6 @@ public final class Images {
 	public static Image backgroundImage;
 	public static Image lskRskImage;
 	public static Image lskRskSelected;
-	private static Image lastPgebkgd;
 	public static Image backToPrevious;
 	public static Image softkeyBar;
 	public static Image lastPageBackground;
@@ -38,7 +37,7 @@ public final class Images {
 			menuBar = Image.createImage("/menubar.png");
 			menuBar = Images.scaleImage(menuBar, WelcomeCanvas.canvasWidth - 60, menuBar.getHeight());
 
-			lastPgebkgd = Image.createImage("/LastPgebackground.png");
+			lastPageBackground = Image.createImage("/LastPgebackground.png");
 			
 			lskRskImage = Image.createImage("/LSK_RSK.png");
 			softkeyBar = Images.scaleImage(lskRskImage, 360, lskRskImage.getHeight());
@@ -54,8 +53,6 @@ public final class Images {
 
 			buttonBackground = Image.createImage("/bttn-bg.png");
 
-			lastPageBackground = lastPgebkgd;
-
 			imagesLoaded = true;
 			
 			System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>IMAGS LOADED SUCCESSFULLY<<<<<");
@@ -66,38 +63,31 @@ public final class Images {
 	}
 
 	// nearest-neighbour resize
-	private static Image scaleImage(Image imageIn, int nX, int nY) {
+	private static Image scaleImage(Image imageIn, int targetWidth, int targetHeight) {
 		if (imageIn == null) {
-			return Image.createImage(nX, nY);
+			return Image.createImage(targetWidth, targetHeight);
 		}
 
 		int sourceHeight = imageIn.getHeight();
 		int sourceWidth = imageIn.getWidth();
 
-		if (sourceHeight == nY && sourceWidth == nX) {
+		if (sourceHeight == targetHeight && sourceWidth == targetWidth) {
 			return imageIn;
 		}
 
-		int targetHeight = nY;
-		int targetWidth = nX;
-		Image source = imageIn;
-
-		int nXS = source.getWidth();
-		int nWS = source.getWidth();
-		int nHS = source.getHeight();
 		int[] prgbTempResult = null;
-		int[] prgbInput = new int[nWS * nHS];
+		int[] prgbInput = new int[sourceWidth * sourceHeight];
 
-		source.getRGB(prgbInput, 0, nXS, 0, 0, nWS, nHS);
+		imageIn.getRGB(prgbInput, 0, sourceWidth, 0, 0, sourceWidth, sourceHeight);
 
 		prgbTempResult = new int[targetWidth * targetHeight];
 
 		for (int h = 0; h < targetHeight; h++) {
 			int rowStart = h * targetWidth;
-			int sourceRowStart = (h * nHS / targetHeight) * nXS;
+			int sourceRowStart = (h * sourceHeight / targetHeight) * sourceWidth;
 
 			for (int w = 0; w < targetWidth; w++) {
-				prgbTempResult[rowStart + w] = prgbInput[sourceRowStart + w * nWS / targetWidth];
+				prgbTempResult[rowStart + w] = prgbInput[sourceRowStart + w * sourceWidth / targetWidth];
 			}
 		}
 
