@@ -93,8 +93,8 @@ public final class DietDataLoader {
         int nx = 0;
         if((nx = paraText.indexOf('\u0020',0)) ==-1) //char 32 is blank space
             nx = paraText.length () ;
-        int pPadW=0;
-        int sImgLen = font.stringWidth(" ");
+        int lineWidth=0;
+        int spaceWidth = font.stringWidth(" ");
 
         int p=0; //start of the current word
 
@@ -105,19 +105,18 @@ public final class DietDataLoader {
              } else {
                  temp2 = "";
              }
-             temp2.trim();
              width = font.stringWidth (temp);
-             pPadW+=width;
+             lineWidth+=width;
 
-             if (line.length()>0) pPadW+=sImgLen; //if not first item in line
+             if (line.length()>0) lineWidth+=spaceWidth; //if not first item in line
 
             //Check line width -> if too long or a '#' follows then add to Vector
-            if ((line.length() > 0 && pPadW > labelWidth) || "#".equalsIgnoreCase(temp2)) {
+            if ((line.length() > 0 && lineWidth > labelWidth) || "#".equalsIgnoreCase(temp2)) {
                 if("#".equalsIgnoreCase(temp2))  line.append(temp);
                 lines.addElement (line.toString ());
                 line.setLength(0);
                 if(!"#".equalsIgnoreCase(temp2))  line.append(temp);
-                pPadW=width;
+                lineWidth=width;
             } else {
                 if (line.length() > 0)
                     line.append (' ');

@@ -77,15 +77,12 @@ final class ScrollText {
 
     }
 
-    public final void setText(String strText) {
-        Font font = this.font;
-        int maxWidth = textWidth;
-        String text = strText;
+    public final void setText(String text) {
         Vector lines = new Vector();
         StringBuffer line = new StringBuffer();
         int nx = 0;
-        int pPadW = 0;
-        int sImgLen = font.stringWidth(" ");
+        int lineWidth = 0;
+        int spaceWidth = font.stringWidth(" ");
         nx = 0;
         if ((nx = text.indexOf('\u0020', 0)) == -1) {
             nx = text.length();
@@ -103,23 +100,23 @@ final class ScrollText {
                 lines.addElement(line.toString());
                 line.delete(0, line.length());
                 line.setLength(0);
-                pPadW = 0;
+                lineWidth = 0;
             }
 
-            pPadW += width;
+            lineWidth += width;
 
             if (line.length() > 0) {
-                pPadW += sImgLen;
+                lineWidth += spaceWidth;
             }
 
             //check line width -> if too long then add to Vector
-            if (line.length() > 0 && (pPadW > maxWidth)) {
+            if (line.length() > 0 && (lineWidth > textWidth)) {
                 {
                     lines.addElement(line.toString());
                 }
                 line.setLength(0);
                 line.append(temp);
-                pPadW = width;
+                lineWidth = width;
 
             } else {
                 if (line.length() > 0) {
