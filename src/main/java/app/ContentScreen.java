@@ -1,7 +1,5 @@
 package app;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -41,8 +39,6 @@ public final class ContentScreen extends Canvas {
     private int pointerY = -10;
 
     public ContentScreen(DietCanvas parent) {
-        new Vector();
-        new DietLabels();
         this.setFullScreenMode(true);
         this.parent = parent;
 

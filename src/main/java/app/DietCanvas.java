@@ -14,10 +14,6 @@ public final class DietCanvas extends Canvas {
 	private static Font smallFont = Font.getFont(Font.FACE_MONOSPACE,
 			Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	static {
-		Font.getFont (Font.FACE_MONOSPACE , Font.STYLE_BOLD , Font.SIZE_SMALL);
-	}
-
 	MainCanvas mainCanvas;
 	private boolean ready = false;
 	private ContentScreen detailScreen;
@@ -35,7 +31,6 @@ public final class DietCanvas extends Canvas {
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		renderer = new MenuList();
-		new DietDataLoader();
 		detailScreen = new ContentScreen(this);
 		
 	}

@@ -15,10 +15,6 @@ public final class MainCanvas extends Canvas {
 
 	private static Font menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	static {
-		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
-	}
-
 	public MenuScreen menuScreen;
 	private DietDataLoader dietLoader;
 	private DietCanvas subMenu;

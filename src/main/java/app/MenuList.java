@@ -36,8 +36,6 @@ public final class MenuList {
 		selectedImage = Images.menuBarActive;
 		normalImage = Images.menuBar;
 
-		MenuScreen.boldFont.getHeight();
-
 		this.itemHeight = selectedImage.getHeight();
 		this.margin = viewHeight / 10;
 		this.itemHeight += 3;
