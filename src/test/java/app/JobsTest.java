@@ -21,7 +21,7 @@ import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import unnamed.ScrollBar;
 
-// One test a job of shared/JOBS.md, each from the main menu through the app's own screens.
+// One test for each thing a phone user does, each from the main menu through the app's own screens.
 public class JobsTest {
 
 	static final String[][] GROUPS = { DietLabels.pyramidGroups, DietLabels.shortGroups, DietLabels.starchGroups, DietLabels.nutGroups,

@@ -42,7 +42,7 @@ public class RulesTest {
 				menu.createMainMenu();
 				String[] items = MenuData.mainMenuItems;
 				assertArrayEquals(expected[s], items);
-				// the jobs' tests walk the default menu; here the other settings
+				// JobsTest walks the default menu; here the other settings
 				for (int i = 1; s > 0 && i < items.length; i++) {
 					Displayable shown = Phone.choose(menu, i);
 					if (items[i].equals("Help")) {
