@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -63,7 +65,8 @@ final class Phone {
 		return type.cast(current());
 	}
 
-	// delivers an event the way the device does, whatever the screen class declares it as
+	// delivers an event the way the device does, on its event thread after the paints already asked for,
+	// whatever the screen class declares it as
 	static void send(Canvas c, String event, Object... args) throws Exception {
 		Class[] types = new Class[args.length];
 		for (int i = 0; i < args.length; i++) {
@@ -71,7 +74,20 @@ final class Phone {
 		}
 		Method m = c.getClass().getDeclaredMethod(event, types);
 		m.setAccessible(true);
-		m.invoke(c, args);
+		Exception[] failure = new Exception[1];
+		CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(() -> {
+			try {
+				m.invoke(c, args);
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+			done.countDown();
+		});
+		assertTrue(event + " was delivered", done.await(10, TimeUnit.SECONDS));
+		if (failure[0] != null) {
+			throw failure[0];
+		}
 	}
 
 	static void key(Canvas c, int keyCode, int times) throws Exception {
